@@ -1,0 +1,20 @@
+package com.dravibex.doublekill.views.recycleview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class LRecyclerView extends RecyclerView {
+    public LRecyclerView(Context context) {
+        super(context);
+    }
+
+    public LRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
