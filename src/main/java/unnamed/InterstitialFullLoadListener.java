@@ -17,6 +17,7 @@ import com.synovan.tiktok.ui.LPAdsInterstitialFullListenerImpl;
 public class InterstitialFullLoadListener implements GMInterstitialFullAdLoadCallback, GMInterstitialFullAdListener {
     private final Activity activity;
     private final LPAdsInterstitialFullListener listener;
+    private final LPAdsInterstitialFullListenerImpl extended;
     private final String key;
     private final String pageName;
 
@@ -27,12 +28,9 @@ public class InterstitialFullLoadListener implements GMInterstitialFullAdLoadCal
                                         String key, String pageName, boolean hasClose) {
         this.activity = activity;
         this.listener = listener;
+        this.extended = listener instanceof LPAdsInterstitialFullListenerImpl ? (LPAdsInterstitialFullListenerImpl) listener : null;
         this.key = key;
         this.pageName = pageName;
-    }
-
-    private LPAdsInterstitialFullListenerImpl extended() {
-        return listener instanceof LPAdsInterstitialFullListenerImpl ? (LPAdsInterstitialFullListenerImpl) listener : null;
     }
 
     private void fail(AdError adError) {
@@ -45,8 +43,8 @@ public class InterstitialFullLoadListener implements GMInterstitialFullAdLoadCal
 
     @Override
     public void onInterstitialFullAdLoad() {
-        if (extended() != null) {
-            extended().onInterstitialAdAvailabilityChanged(true);
+        if (extended != null) {
+            extended.onInterstitialAdAvailabilityChanged(true);
         }
     }
 
@@ -57,22 +55,22 @@ public class InterstitialFullLoadListener implements GMInterstitialFullAdLoadCal
 
     @Override
     public void onInterstitialFullShow() {
-        if (extended() != null) {
-            extended().onInterstitialAdShowed();
+        if (extended != null) {
+            extended.onInterstitialAdShowed();
         }
     }
 
     @Override
     public void onInterstitialFullClick() {
-        if (extended() != null) {
-            extended().onInterstitialAdClicked();
+        if (extended != null) {
+            extended.onInterstitialAdClicked();
         }
     }
 
     @Override
     public void onInterstitialFullClosed() {
-        if (extended() != null) {
-            extended().onInterstitialAdAvailabilityChanged(false);
+        if (extended != null) {
+            extended.onInterstitialAdAvailabilityChanged(false);
         }
         if (listener != null) {
             listener.onInterstitialAdClosed();
