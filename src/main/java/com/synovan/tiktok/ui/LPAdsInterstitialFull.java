@@ -12,6 +12,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 import com.synovan.tiktok.event.FailEvent;
 import com.synovan.tiktok.event.RequestEvent;
 
+import unnamed.ActivityHolder;
 import unnamed.InterstitialFullLoadListener;
 import unnamed.NetworkUtil;
 import unnamed.AdSwitchUtil;
@@ -130,14 +131,14 @@ public class LPAdsInterstitialFull {
 
     /**
      * Loads at once if the mediation config is already loaded, otherwise waits for configLoad.
-     * Only one deferred callback is kept; a second deferred call replaces the one onDestroy
-     * unregisters.
+     * Only one deferred callback is kept; a second deferred call unregisters and replaces it.
      */
     private static void setAdListener(
             final Activity activity, final String key, final LPAdsInterstitialFullListener adsListener, final String pageName, final boolean hasClose, final boolean isOnlyLoad) {
         if (GMMediationAdSdk.configLoadSuccess()) {
             loadInteractionAd(activity, key, adsListener, pageName, hasClose, isOnlyLoad);
         } else {
+            GMMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
             mSettingConfigCallback = new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
@@ -196,7 +197,7 @@ public class LPAdsInterstitialFull {
 
     @Deprecated
     public static void show(String key, final LPAdsInterstitialFullListener adsListener) {
-        show(null, key,  adsListener);
+        show(ActivityHolder.getInstance().currentActivity.get(), key,  adsListener);
     }
 
 }

@@ -31,8 +31,8 @@ public class LPAdsLife implements Application.ActivityLifecycleCallbacks, Compon
 
     private static LPAdsLife mFAdsLife;
     /**
-     * Epoch millis of the last ON_STOP. It is 0 until then, so the first ON_START always passes
-     * the 30 second check.
+     * Epoch millis of the last ON_STOP. It is 0 until then, so the first ON_START, a cold start,
+     * restarts nothing.
      */
     private long TIME = 0L;
     /**
@@ -184,7 +184,7 @@ public class LPAdsLife implements Application.ActivityLifecycleCallbacks, Compon
             // so no restart.
             long time = currentTime - TIME;
             long times = TimeUnit.SECONDS.toMillis(30);
-            if (time < times) {
+            if (TIME == 0L || time < times) {
                 return;
             }
             if (reference == null) {

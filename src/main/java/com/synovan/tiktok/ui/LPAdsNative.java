@@ -70,13 +70,16 @@ public class LPAdsNative {
                 .setAdCount(1);
         //请求广告
         TTAdNative.loadAd(adSlot, new NativeAdLoadListener(activity, TTAdNative, container, listener, key, pageName));
-        // Replaced on each load, so only the latest ad is destroyed in onDestroy.
+        // The previous ad is destroyed when replaced; onDestroy destroys the latest.
+        if (mTTAdNative != null) {
+            mTTAdNative.destroy();
+        }
         mTTAdNative = TTAdNative;
     }
 
     /**
-     * Loads now if the config is loaded, otherwise on configLoad. A second deferred call replaces
-     * the callback onDestroy unregisters.
+     * Loads now if the config is loaded, otherwise on configLoad. A second deferred call unregisters
+     * and replaces the first callback.
      */
     private void setAdListener(Context activity, int layoutWidth, int layoutHeight, RelativeLayout container,
                                String key, LPAdsNativeListener adsListener, String pageName) {
@@ -84,6 +87,7 @@ public class LPAdsNative {
             loadListAd(activity, layoutWidth, layoutHeight, container, key, adsListener, pageName);
         } else {
             //设置sdk配置回调监听
+            GMMediationAdSdk.unregisterConfigCallback(configCallback);
             configCallback = new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {

@@ -32,11 +32,12 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "com.synovan.tiktok.ui")
 public class LPAdsLifeTest {
     @Test
-    public void returnAfterThirtySecondsRestartsLauncher() {
+    public void onlyReturnAfterThirtySecondsRestartsLauncher() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.dravibex.doublekill.lifecycle-process");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
-        shadowOf(app).clearNextStartedActivities();
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         page.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));

@@ -12,6 +12,10 @@ import android.os.Looper;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.ActivityHolder;
 import unnamed.SpUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,12 @@ public class LPAdsTest {
         assertEquals(Arrays.asList("showed", "closed"), calls);
         assertFalse(LPAdsInterstitialFull.isReady());
 
+        calls.clear();
+        ActivityHolder.getInstance().currentActivity = new WeakReference<>(activity);
+        LPAdsInterstitialFull.show("key", interstitialListener);
+        idle();
+        assertEquals(Arrays.asList("showed", "closed"), calls);
+
         LPAdsInterstitialFull.load(activity, "key");
         idle();
         assertTrue(LPAdsInterstitialFull.isReady());
@@ -103,5 +114,21 @@ public class LPAdsTest {
         idle();
         assertEquals(Arrays.asList("网络未链接"), calls);
         assertEquals(0, offline.getChildCount());
+    }
+
+    @Test
+    public void nativeShownTwiceBeforeConfigThenDestroyedLoadsNothing() throws Exception {
+        Field configLoaded = GMMediationAdSdk.class.getDeclaredField("configLoaded");
+        configLoaded.setAccessible(true);
+        configLoaded.set(null, false);
+        RelativeLayout container = new RelativeLayout(activity);
+        LPAdsNative ad = new LPAdsNative();
+        ad.show(activity, "key", LPAdsNativeSize.WRAP_CONTENT, container, nativeListener);
+        ad.show(activity, "key", LPAdsNativeSize.WRAP_CONTENT, container, nativeListener);
+        ad.onDestroy();
+        GMMediationAdSdk.initialize(activity);
+        idle();
+        assertEquals(0, container.getChildCount());
+        assertEquals(new ArrayList<String>(), calls);
     }
 }

@@ -187,6 +187,8 @@ public class PictureScanningActivity extends BaseActivity {
 
     private void onError(Throwable throwable) {
         Log.d(TAG, "onScanError: " + throwable.getMessage());
+        isScanning = false;
+        imageScanningAnimationView.cancelAnimation();
     }
 
     /**
