@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
@@ -27,7 +26,7 @@ public class LPAdsNative {
     /**
      * 穿山甲信息流广告
      */
-    private GMUnifiedNativeAd mTTAdNative;
+    private GMUnifiedNativeAd mUnifiedNativeAd;
     /**
      * Set only when a load is deferred until the SDK config loads.
      */
@@ -42,15 +41,15 @@ public class LPAdsNative {
      */
     private void loadListAd(Context activity, int layoutWidth, int layoutHeight, RelativeLayout container, String key,
                             LPAdsNativeListener listener, String pageName) {
-        //创建TTAdNative对象，用于调用广告请求接口
-        GMUnifiedNativeAd TTAdNative = new GMUnifiedNativeAd(activity, key);
+        //创建GMUnifiedNativeAd对象，用于调用广告请求接口
+        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(activity, key);
         // Ad logo area is 40 x 13 dp, pinned to the top-right corner.
         FrameLayout.LayoutParams adLogoParams = new FrameLayout.LayoutParams(
                 DensityUtil.dp2px(activity, 40),
                 DensityUtil.dp2px(activity, 13),
                 Gravity.RIGHT | Gravity.TOP
         );
-        GMAdSlotGDTOption.Builder GMADSlotGDTOption = GMAdOptionUtil.getGMAdSlotGDTOption()
+        GMAdSlotGDTOption.Builder gdtOptionBuilder = GMAdOptionUtil.getGMAdSlotGDTOption()
                 //需要设置adLogoParams改变原生广告Logo样式
                 .setNativeAdLogoParams(adLogoParams);
         // Width is 270 only when exactly 270 is requested, otherwise the full screen width in
@@ -58,23 +57,21 @@ public class LPAdsNative {
         // 200 becomes screenWidth x 0.
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
-                .setGMAdSlotGDTOption(GMADSlotGDTOption.build())
+                .setGMAdSlotGDTOption(gdtOptionBuilder.build())
                 .setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions())
                 .setAdStyleType(1)
-                .setImageAdSize((layoutWidth == 270) ? 270 : (int) DensityUtil.screenWidth(activity),
+                .setImageAdSize((layoutWidth == 270) ? 270 : DensityUtil.screenWidth(activity),
                         (layoutHeight == 480) ? 480 : 0)
                 .setDownloadType(LPAds.isNeedTip() ? 1 : 0)
                 .setAdCount(1)
                 .build();
-        new AdSlot.Builder()
-                .setAdCount(1);
         //请求广告
-        TTAdNative.loadAd(adSlot, new NativeAdLoadListener(activity, TTAdNative, container, listener, key, pageName));
+        unifiedNativeAd.loadAd(adSlot, new NativeAdLoadListener(activity, unifiedNativeAd, container, listener, key, pageName));
         // The previous ad is destroyed when replaced; onDestroy destroys the latest.
-        if (mTTAdNative != null) {
-            mTTAdNative.destroy();
+        if (mUnifiedNativeAd != null) {
+            mUnifiedNativeAd.destroy();
         }
-        mTTAdNative = TTAdNative;
+        mUnifiedNativeAd = unifiedNativeAd;
     }
 
     /**
@@ -103,8 +100,8 @@ public class LPAdsNative {
      */
     public void onDestroy() {
         GMMediationAdSdk.unregisterConfigCallback(configCallback);
-        if (mTTAdNative != null) {
-            mTTAdNative.destroy();
+        if (mUnifiedNativeAd != null) {
+            mUnifiedNativeAd.destroy();
         }
     }
 
