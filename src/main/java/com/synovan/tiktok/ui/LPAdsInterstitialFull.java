@@ -80,7 +80,7 @@ public class LPAdsInterstitialFull {
                                           LPAdsInterstitialFullListener adsListener, String pageName,
                                           boolean hasClose, boolean isOnlyLoad) {
         GMInterstitialFullAd interstitialAd = new GMInterstitialFullAd(activity, key);
-        GMAdSlotInterstitialFull mGMAdSlotInterstitialFull = new GMAdSlotInterstitialFull.Builder()
+        GMAdSlotInterstitialFull adSlot = new GMAdSlotInterstitialFull.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setDownloadType(LPAds.isNeedTip() ? 1 : 0)
@@ -88,7 +88,7 @@ public class LPAdsInterstitialFull {
                 .setVolume(0.5f)
                 .build();
         //加载插屏全屏广告
-        interstitialAd.loadAd(mGMAdSlotInterstitialFull, new InterstitialFullLoadListener(activity,
+        interstitialAd.loadAd(adSlot, new InterstitialFullLoadListener(activity,
                 interstitialAd, adsListener, key, pageName, hasClose) {
             @Override
             public void onInterstitialFullAdLoad() {

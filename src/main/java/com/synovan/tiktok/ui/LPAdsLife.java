@@ -29,12 +29,12 @@ import unnamed.AdSwitchUtil;
  */
 public class LPAdsLife implements Application.ActivityLifecycleCallbacks, ComponentCallbacks2, LifecycleObserver {
 
-    private static LPAdsLife mFAdsLife;
+    private static LPAdsLife mAdsLife;
     /**
      * Epoch millis of the last ON_STOP. It is 0 until then, so the first ON_START, a cold start,
      * restarts nothing.
      */
-    private long TIME = 0L;
+    private long backgroundTime = 0L;
     /**
      * Weak so a stopped activity can still be collected; get() may return null.
      */
@@ -53,10 +53,10 @@ public class LPAdsLife implements Application.ActivityLifecycleCallbacks, Compon
      * argument.
      */
     public static LPAdsLife getInstance(Application application) {
-        if (mFAdsLife == null) {
-            mFAdsLife = new LPAdsLife(application);
+        if (mAdsLife == null) {
+            mAdsLife = new LPAdsLife(application);
         }
-        return mFAdsLife;
+        return mAdsLife;
     }
 
     @Override
@@ -148,16 +148,16 @@ public class LPAdsLife implements Application.ActivityLifecycleCallbacks, Compon
         boolean isLauncher = false;
         try {
             String className = activity.getClass().getName();
-            PackageManager invoker = activity.getApplicationContext().getPackageManager();
-            PackageInfo info = invoker.getPackageInfo(activity.getPackageName(), 0);
-            Intent invokerIntent = new Intent(Intent.ACTION_MAIN, null);
-            invokerIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-            invokerIntent.setPackage(info.packageName);
+            PackageManager packageManager = activity.getApplicationContext().getPackageManager();
+            PackageInfo info = packageManager.getPackageInfo(activity.getPackageName(), 0);
+            Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null);
+            launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            launcherIntent.setPackage(info.packageName);
             // Only the first launcher entry is compared. With none, next() throws and the catch
             // leaves the result false.
-            ResolveInfo invokerIntentInfo = invoker.queryIntentActivities(invokerIntent, 0).iterator().next();
-            if (invokerIntentInfo != null) {
-                String name = invokerIntentInfo.activityInfo.name;
+            ResolveInfo launcherInfo = packageManager.queryIntentActivities(launcherIntent, 0).iterator().next();
+            if (launcherInfo != null) {
+                String name = launcherInfo.activityInfo.name;
                 isLauncher = name.equals(className);
             }
         } catch (Exception e) {
@@ -182,9 +182,9 @@ public class LPAdsLife implements Application.ActivityLifecycleCallbacks, Compon
             long currentTime = System.currentTimeMillis();
             // Example: background at 10,000 ms and foreground at 35,000 ms gives 25,000 < 30,000,
             // so no restart.
-            long time = currentTime - TIME;
-            long times = TimeUnit.SECONDS.toMillis(30);
-            if (TIME == 0L || time < times) {
+            long backgroundMillis = currentTime - backgroundTime;
+            long restartAfterMillis = TimeUnit.SECONDS.toMillis(30);
+            if (backgroundTime == 0L || backgroundMillis < restartAfterMillis) {
                 return;
             }
             if (reference == null) {
@@ -216,6 +216,6 @@ public class LPAdsLife implements Application.ActivityLifecycleCallbacks, Compon
     public void onBackground() {
         SpUtil.putBoolean("SP_APP_FOREGROUND", false);
         // onForeground measures the background time from this value.
-        TIME = System.currentTimeMillis();
+        backgroundTime = System.currentTimeMillis();
     }
 }
