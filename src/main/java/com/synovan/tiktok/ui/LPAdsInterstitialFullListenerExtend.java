@@ -25,7 +25,7 @@ public class LPAdsInterstitialFullListenerExtend extends LPAdsInterstitialFullLi
     }
 
     @Override
-    public void onInterstitialAdAvailabilityChanged(boolean isAvailability) {
+    public void onInterstitialAdAvailabilityChanged(boolean isAvailable) {
 
     }
 }

@@ -25,7 +25,7 @@ public class LPAdsInterstitialListenerExtend extends LPAdsInterstitialListenerIm
     }
 
     @Override
-    public void onInterstitialAdAvailabilityChanged(boolean isAvailability) {
+    public void onInterstitialAdAvailabilityChanged(boolean isAvailable) {
 
     }
 }

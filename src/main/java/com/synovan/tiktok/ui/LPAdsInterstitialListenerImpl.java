@@ -8,5 +8,5 @@ public abstract class LPAdsInterstitialListenerImpl implements LPAdsInterstitial
 
     public abstract void onInterstitialAdClicked();
 
-    public abstract void onInterstitialAdAvailabilityChanged(boolean isAvailability);
+    public abstract void onInterstitialAdAvailabilityChanged(boolean isAvailable);
 }

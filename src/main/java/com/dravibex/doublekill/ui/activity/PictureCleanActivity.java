@@ -100,7 +100,7 @@ public class PictureCleanActivity extends BaseActivity {
         }
         // The page count follows the tab count, so tabs and pages stay one-to-one.
         pagerAdapter = new PicturePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), "图片");
-        viewPager.setAdapter((PicturePagerAdapter) pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         // Keeps every page but the current one alive: with 2 pages the limit is 1, and the
         // expression never yields less than 1.
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1);
@@ -202,7 +202,7 @@ public class PictureCleanActivity extends BaseActivity {
     private void showInterstitialVideo() {
         LPAdsInterstitialFull.show(PictureCleanActivity.this, "YOUR_AD_PLACEMENT_ID", new LPAdsInterstitialFullListener() {
             @Override
-            public void onInterstitialAdShowFailed(String adPlatform) {
+            public void onInterstitialAdShowFailed(String msg) {
 
             }
 
